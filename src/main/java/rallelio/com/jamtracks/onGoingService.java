@@ -30,7 +30,7 @@ public class onGoingService extends Service {
 
     @Override
     public void onCreate() {
-        getNotification();
+        startForeground(1, getNotification());
 
     }
     @Override
@@ -49,8 +49,7 @@ public class onGoingService extends Service {
         // NotificationChannel exists only from API 26, so createChannel must stay behind this
         // check.
         if (Build.VERSION.SDK_INT >=26){
-            createChannel();
-            serviceNotification = new Notification.Builder(this)
+            serviceNotification = new Notification.Builder(this, createChannel())
                     .setSmallIcon(R.drawable.icon)
                     .setContentTitle("Jam Tracks")
                     .setPriority(Notification.PRIORITY_LOW)
