@@ -36,9 +36,6 @@ public class Purchases {
     }
 
     public static Purchases getSharedInstance() {
-        if (sharedInstance == null) {
-            throw new IllegalStateException("Purchases.configure has not been called");
-        }
         return sharedInstance;
     }
 
@@ -80,7 +77,7 @@ public class Purchases {
 
     public void purchasePackage(Activity activity, Package packageToPurchase, final MakePurchaseListener listener) {
         if (!storeTakesPayment || packageToPurchase == null) {
-            final PurchasesError error = new PurchasesError("The store took no payment");
+            final PurchasesError error = new PurchasesError();
             mainHandler.post(() -> listener.onError(error, false));
             return;
         }

@@ -1,15 +1,5 @@
-// Stand-in for the RevenueCat billing service: why a call failed.
+// Stand-in for the RevenueCat billing service: a failed call, such as a purchase the store refused.
 package com.revenuecat.purchases;
 
 public class PurchasesError {
-
-    private final String message;
-
-    public PurchasesError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

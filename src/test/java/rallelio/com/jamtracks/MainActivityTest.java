@@ -153,6 +153,7 @@ public class MainActivityTest {
         assertNull(shadowOf(notifications()).getNotification(2));
 
         assertSame(app, Senitex.getContext());
+        assertNotNull(MainActivity.mp20);
         assertEquals(onGoingService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
