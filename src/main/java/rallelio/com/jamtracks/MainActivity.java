@@ -653,9 +653,8 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
                 // get a Calendar object with current time
                 Calendar cal = Calendar.getInstance();
 
-                // The alarm is set for today's date at the picked hour and minute. A time earlier
-                // than now is not moved to the next day, and AlarmManager delivers an alarm whose
-                // time has already passed right away.
+                // The alarm is set for today's date at the picked hour and minute; a minute that has
+                // already gone by today is moved to the next day.
                 alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 cal.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
                 cal.set(Calendar.MINUTE, timePicker.getCurrentMinute());
@@ -663,6 +662,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
                 // at the current second within it.
                 cal.set(Calendar.SECOND, 0);
                 cal.set(Calendar.MILLISECOND, 0);
+                if (cal.getTimeInMillis() + 60 * 1000 <= Calendar.getInstance().getTimeInMillis()) {
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
+                }
 
                 final Intent intent = new Intent(MY_ACTION);
                 // Request code 3 with the fixed MY_ACTION intent yields the same PendingIntent on

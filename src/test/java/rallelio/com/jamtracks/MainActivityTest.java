@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -17,12 +18,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 
 import com.revenuecat.purchases.Offering;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -433,5 +437,34 @@ public class MainActivityTest {
         assertEquals(0, status);
         assertNull(shadowOf(notifications()).getNotification(1));
         assertEquals(onGoingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** MainActivity that keeps the sleep-timer picker, whose dialog no button opens. */
+    public static class SleepTimerProbe extends MainActivity {
+        TimePicker timePicker;
+
+        @Override
+        public View onCreateView(String name, Context context, AttributeSet attrs) {
+            if (name.equals("TimePicker")) {
+                timePicker = new TimePicker(context, attrs);
+                return timePicker;
+            }
+            return super.onCreateView(name, context, attrs);
+        }
+    }
+
+    @Test
+    public void sleepTimerSetsAPastTimeForTomorrow() {
+        SleepTimerProbe activity = Robolectric.buildActivity(SleepTimerProbe.class).setup().get();
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.MINUTE, -2);
+        activity.timePicker.setCurrentHour(picked.get(Calendar.HOUR_OF_DAY));
+        activity.timePicker.setCurrentMinute(picked.get(Calendar.MINUTE));
+
+        ((View) activity.timePicker.getParent()).findViewById(R.id.settime).performClick();
+
+        long alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().getTriggerAtMs();
+        long now = Calendar.getInstance().getTimeInMillis();
+        assertTrue(alarm > now && alarm < now + 24 * 60 * 60 * 1000);
     }
 }
