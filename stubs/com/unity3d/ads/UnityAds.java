@@ -42,12 +42,6 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        if (!isReady(placementId)) {
-            for (IUnityAdsListener listener : listeners) {
-                listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placementId + " is not ready");
-            }
-            return;
-        }
         for (IUnityAdsListener listener : listeners) {
             listener.onUnityAdsStart(placementId);
         }
