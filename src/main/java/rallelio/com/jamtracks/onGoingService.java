@@ -48,7 +48,7 @@ public class onGoingService extends Service {
 
         // NotificationChannel exists only from API 26, so createChannel must stay behind this
         // check.
-        if (Build.VERSION.SDK_INT >=26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             serviceNotification = new Notification.Builder(this, createChannel())
                     .setSmallIcon(R.drawable.icon)
                     .setContentTitle("Jam Tracks")
