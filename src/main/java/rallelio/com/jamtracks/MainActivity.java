@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         prefs = getSharedPreferences("rallelio.com.jamtracks", MODE_PRIVATE);
 
         // lock
-        lock = (ImageView) findViewById(R.id.lock);
-        background = (ImageView) findViewById(R.id.background);
-        unlock = (Button) findViewById(R.id.unlock);
-        removeads = (Button) findViewById(R.id.removeads);
+        lock = findViewById(R.id.lock);
+        background = findViewById(R.id.background);
+        unlock = findViewById(R.id.unlock);
+        removeads = findViewById(R.id.removeads);
 
         // RevenueCat Implementation
         // singleton
@@ -209,14 +209,14 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         // slider controls speed
 
-        final TextView tv = (TextView) findViewById(R.id.tv);
-        speedText = (TextView) findViewById(R.id.speedText);
+        final TextView tv = findViewById(R.id.tv);
+        speedText = findViewById(R.id.speedText);
         // One PlaybackParams instance is shared by all twenty players through setSpeed.
         playback = new PlaybackParams();
 
         // seekbar-slider-controls-speed-of-sound
 
-        seekbar = (SeekBar) findViewById(R.id.seekBar);
+        seekbar = findViewById(R.id.seekBar);
         // A max of 200 with the thumb at 100 puts normal speed at the centre, leaving equal room
         // to slow down or speed up.
         seekbar.setMax(200);
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         // timepicker dialog box - Sleep To not play sound after the set time
 
         View view = View.inflate(this, R.layout.dialogtime, null);
-        final TimePicker timePicker = (TimePicker) view.findViewById(R.id.TimePicker);
+        final TimePicker timePicker = view.findViewById(R.id.TimePicker);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The sleep-timer dialog holds the inflated time-picker view. Its set button dismisses it
         // after registering the alarm.
@@ -460,10 +460,10 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         View w = View.inflate(this, R.layout.musicdialog, null);
 
-        Button music = (Button)w.findViewById(R.id.music);
-        Button rainsoundcentral = (Button)w.findViewById(R.id.rainsoundcentral);
-        Button whattowear = (Button)w.findViewById(R.id.whattowear);
-        Button ultimatetrapmachine = (Button)w.findViewById(R.id.ultimatetrapmachine);
+        Button music = w.findViewById(R.id.music);
+        Button rainsoundcentral = w.findViewById(R.id.rainsoundcentral);
+        Button whattowear = w.findViewById(R.id.whattowear);
+        Button ultimatetrapmachine = w.findViewById(R.id.ultimatetrapmachine);
 
         music.setOnClickListener(new View.OnClickListener() {
 
@@ -520,9 +520,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         View x = View.inflate(this, R.layout.clothingdialog, null);
 
-        Button soundcloud = (Button)x.findViewById(R.id.bsoundcloud);
-        Button bspotify = (Button)x.findViewById(R.id.bspotify);
-        Button bapplemusic = (Button)x.findViewById(R.id.bapplemusic);
+        Button soundcloud = x.findViewById(R.id.bsoundcloud);
+        Button bspotify = x.findViewById(R.id.bspotify);
+        Button bapplemusic = x.findViewById(R.id.bapplemusic);
 
         bspotify.setOnClickListener(new View.OnClickListener() {
 
@@ -577,8 +577,8 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         // download dialog
 
         View v = View.inflate(this, R.layout.dialogdownload, null);
-        Button rainsoundcentral1 = (Button)v.findViewById(R.id.rainsoundcentral);
-        Button whattowear1 = (Button)v.findViewById(R.id.whattowear);
+        Button rainsoundcentral1 = v.findViewById(R.id.rainsoundcentral);
+        Button whattowear1 = v.findViewById(R.id.whattowear);
 
         rainsoundcentral1.setOnClickListener(new View.OnClickListener() {
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         View p = View.inflate(this, R.layout.upgradedialog, null);
 
-        Button rainsoundcentralpro = (Button)p.findViewById(R.id.rainsoundcentralpro);
+        Button rainsoundcentralpro = p.findViewById(R.id.rainsoundcentralpro);
 
         rainsoundcentralpro.setOnClickListener(new View.OnClickListener() {
 
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         notificationManager.cancel(2);
 
         // buttons
-        Button set = (Button) view.findViewById(R.id.settime);
+        Button set = view.findViewById(R.id.settime);
 
         set.setOnClickListener(new View.OnClickListener() {
 
@@ -685,31 +685,31 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         });
 
         // main layout
-        Main = (LinearLayout) findViewById(R.id.main);
+        Main = findViewById(R.id.main);
 
         // buttons to change audio and display info to the user
-        final Button bcar = (Button)findViewById(R.id.bcar);
-        final Button brelax = (Button)findViewById(R.id.brelax);
-        final Button bforest = (Button)findViewById(R.id.bforest);
-        final Button bground = (Button)findViewById(R.id.bground);
-        final Button bheavyground = (Button)findViewById(R.id.bheavyground);
-        final Button bheavy = (Button)findViewById(R.id.bheavy);
-        final Button boutside = (Button)findViewById(R.id.boutside);
-        final Button blightthunder = (Button)findViewById(R.id.blightthunder);
-        final Button bsoft = (Button)findViewById(R.id.bsoft);
-        final Button bthunderstorm = (Button)findViewById(R.id.bthunderstorm);
-        final Button bmetalroof = (Button)findViewById(R.id.bmetalroof);
-        final Button fastbpm2 = (Button)findViewById(R.id.fastbpm2);
-        final Button fastbpm3 = (Button)findViewById(R.id.fastbpm3);
-        final Button fastbpm4 = (Button)findViewById(R.id.fastbpm4);
-        final Button fastbpm5 = (Button)findViewById(R.id.fastbpm5);
-        final Button quickbpm1 = (Button)findViewById(R.id.quickbpm1);
-        final Button quickbpm2 = (Button)findViewById(R.id.quickbpm2);
-        final Button quickbpm3 = (Button)findViewById(R.id.quickbpm3);
-        final Button quickbpm4 = (Button)findViewById(R.id.quickbpm4);
-        final Button quickbpm5 = (Button)findViewById(R.id.quickbpm5);
-        final Button bmusic = (Button)findViewById(R.id.bmusic);
-        final Button close = (Button)findViewById(R.id.bclose);
+        final Button bcar = findViewById(R.id.bcar);
+        final Button brelax = findViewById(R.id.brelax);
+        final Button bforest = findViewById(R.id.bforest);
+        final Button bground = findViewById(R.id.bground);
+        final Button bheavyground = findViewById(R.id.bheavyground);
+        final Button bheavy = findViewById(R.id.bheavy);
+        final Button boutside = findViewById(R.id.boutside);
+        final Button blightthunder = findViewById(R.id.blightthunder);
+        final Button bsoft = findViewById(R.id.bsoft);
+        final Button bthunderstorm = findViewById(R.id.bthunderstorm);
+        final Button bmetalroof = findViewById(R.id.bmetalroof);
+        final Button fastbpm2 = findViewById(R.id.fastbpm2);
+        final Button fastbpm3 = findViewById(R.id.fastbpm3);
+        final Button fastbpm4 = findViewById(R.id.fastbpm4);
+        final Button fastbpm5 = findViewById(R.id.fastbpm5);
+        final Button quickbpm1 = findViewById(R.id.quickbpm1);
+        final Button quickbpm2 = findViewById(R.id.quickbpm2);
+        final Button quickbpm3 = findViewById(R.id.quickbpm3);
+        final Button quickbpm4 = findViewById(R.id.quickbpm4);
+        final Button quickbpm5 = findViewById(R.id.quickbpm5);
+        final Button bmusic = findViewById(R.id.bmusic);
+        final Button close = findViewById(R.id.bclose);
 
         // Keeps a reference to the service intent for the close button. Several listeners declare
         // their own local named intent, which would hide the outer one.
