@@ -711,10 +711,6 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         final Button bmusic = findViewById(R.id.bmusic);
         final Button close = findViewById(R.id.bclose);
 
-        // Keeps a reference to the service intent for the close button. Several listeners declare
-        // their own local named intent, which would hide the outer one.
-        final Intent serviceIntent = intent;
-
         // each button plays its track, pauses the others and updates the button labels
 
         bcar.setOnClickListener(new View.OnClickListener() {
@@ -4344,7 +4340,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
                 // Stops the service started in onCreate, using the same intent it was started
                 // with.
-                stopService(serviceIntent);
+                stopService(intent);
 
                 // finish() comes before the exit below so the activity is closed through the
                 // normal lifecycle path.
