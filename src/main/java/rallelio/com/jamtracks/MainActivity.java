@@ -4386,8 +4386,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         if (id == R.id.action_apps) {
 
-            Intent Others = new Intent(this, OtherApps.class);
-            startActivity(Others);
+            startActivity(new Intent(this, OtherApps.class));
 
             return true;
 
@@ -4395,8 +4394,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         if (id == R.id.action_music) {
 
-            Intent contact = new Intent(this, rallelio.com.jamtracks.contact.class);
-            startActivity(contact);
+            startActivity(new Intent(this, contact.class));
 
             return true;
 
