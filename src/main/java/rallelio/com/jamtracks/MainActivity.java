@@ -448,22 +448,21 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         // timepicker dialog box - Sleep To not play sound after the set time
 
-        View view = View.inflate(this, R.layout.dialogtime, null);
-        final TimePicker timePicker = view.findViewById(R.id.TimePicker);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View timeView = View.inflate(this, R.layout.dialogtime, null);
+        final TimePicker timePicker = timeView.findViewById(R.id.TimePicker);
         // The sleep-timer dialog holds the inflated time-picker view. Its set button dismisses it
         // after registering the alarm.
-        final AlertDialog alertDialog = builder.create();
-        alertDialog.setView(view);
+        final AlertDialog timeDialog = new AlertDialog.Builder(this).create();
+        timeDialog.setView(timeView);
 
         // music and clothing dialogs
 
-        View w = View.inflate(this, R.layout.musicdialog, null);
+        View musicView = View.inflate(this, R.layout.musicdialog, null);
 
-        Button music = w.findViewById(R.id.music);
-        Button rainsoundcentral = w.findViewById(R.id.rainsoundcentral);
-        Button whattowear = w.findViewById(R.id.whattowear);
-        Button ultimatetrapmachine = w.findViewById(R.id.ultimatetrapmachine);
+        Button music = musicView.findViewById(R.id.music);
+        Button rainsoundcentral = musicView.findViewById(R.id.rainsoundcentral);
+        Button whattowear = musicView.findViewById(R.id.whattowear);
+        Button ultimatetrapmachine = musicView.findViewById(R.id.ultimatetrapmachine);
 
         music.setOnClickListener(new View.OnClickListener() {
 
@@ -518,11 +517,11 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         });
 
 
-        View x = View.inflate(this, R.layout.clothingdialog, null);
+        View clothingView = View.inflate(this, R.layout.clothingdialog, null);
 
-        Button soundcloud = x.findViewById(R.id.bsoundcloud);
-        Button bspotify = x.findViewById(R.id.bspotify);
-        Button bapplemusic = x.findViewById(R.id.bapplemusic);
+        Button soundcloud = clothingView.findViewById(R.id.bsoundcloud);
+        Button bspotify = clothingView.findViewById(R.id.bspotify);
+        Button bapplemusic = clothingView.findViewById(R.id.bapplemusic);
 
         bspotify.setOnClickListener(new View.OnClickListener() {
 
@@ -564,21 +563,19 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         });
 
 
-        // dialog holds the music layout and is opened by bmusic.
-        final AlertDialog.Builder build = new AlertDialog.Builder(this);
-        final AlertDialog dialog = build.create();
-        dialog.setView(w);
+        // The music dialog is opened by bmusic.
+        final AlertDialog musicDialog = new AlertDialog.Builder(this).create();
+        musicDialog.setView(musicView);
 
-        // alertDialog1 holds the clothing layout with the three streaming links.
-        final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        final AlertDialog alertDialog1 = builder1.create();
-        alertDialog1.setView(x);
+        // The clothing dialog holds the three streaming links.
+        final AlertDialog clothingDialog = new AlertDialog.Builder(this).create();
+        clothingDialog.setView(clothingView);
 
         // download dialog
 
-        View v = View.inflate(this, R.layout.dialogdownload, null);
-        Button rainsoundcentral1 = v.findViewById(R.id.rainsoundcentral);
-        Button whattowear1 = v.findViewById(R.id.whattowear);
+        View downloadView = View.inflate(this, R.layout.dialogdownload, null);
+        Button rainsoundcentral1 = downloadView.findViewById(R.id.rainsoundcentral);
+        Button whattowear1 = downloadView.findViewById(R.id.whattowear);
 
         rainsoundcentral1.setOnClickListener(new View.OnClickListener() {
 
@@ -607,17 +604,15 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         });
 
 
-        // dialog1 holds the download layout. It is the dialog shown when the first 105bpm track
-        // starts without "purchased".
-        final AlertDialog.Builder build1 = new AlertDialog.Builder(this);
-        final AlertDialog dialog1 = build1.create();
-        dialog1.setView(v);
+        // The download dialog is shown when the first 105bpm track starts without "purchased".
+        final AlertDialog downloadDialog = new AlertDialog.Builder(this).create();
+        downloadDialog.setView(downloadView);
 
         // prompt to upgrade
 
-        View p = View.inflate(this, R.layout.upgradedialog, null);
+        View upgradeView = View.inflate(this, R.layout.upgradedialog, null);
 
-        Button rainsoundcentralpro = p.findViewById(R.id.rainsoundcentralpro);
+        Button rainsoundcentralpro = upgradeView.findViewById(R.id.rainsoundcentralpro);
 
         rainsoundcentralpro.setOnClickListener(new View.OnClickListener() {
 
@@ -631,10 +626,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
             }
         });
 
-        // dialogup holds the upgrade layout, whose button opens the store listing.
-        final AlertDialog.Builder build2 = new AlertDialog.Builder(this);
-        final AlertDialog dialogup = build2.create();
-        dialogup.setView(p);
+        // The upgrade dialog's button opens the store listing.
+        final AlertDialog upgradeDialog = new AlertDialog.Builder(this).create();
+        upgradeDialog.setView(upgradeView);
 
         // intent to cancel notification 2 when app is opened
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -643,7 +637,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         notificationManager.cancel(2);
 
         // buttons
-        Button set = view.findViewById(R.id.settime);
+        Button set = timeView.findViewById(R.id.settime);
 
         set.setOnClickListener(new View.OnClickListener() {
 
@@ -678,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
                 Toast.makeText(getApplicationContext(), "Sleep Timer Set", Toast.LENGTH_LONG).show();
                 // Closes the picker only after the alarm is registered and the toast is queued.
-                alertDialog.dismiss();
+                timeDialog.dismiss();
 
             }
 
@@ -1623,8 +1617,8 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
                     // this dialog.
                     if (!prefs.getBoolean("purchased", false)) {
 
-                        // dialog1 holds the download layout built earlier in onCreate.
-                        dialog1.show();
+                        // The download dialog is built earlier in onCreate.
+                        downloadDialog.show();
 
                     }
 
@@ -4324,7 +4318,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
                 // Opens the music dialog built in onCreate. The same dialog instance is reused on
                 // every tap.
-                dialog.show();
+                musicDialog.show();
 
             }
 
